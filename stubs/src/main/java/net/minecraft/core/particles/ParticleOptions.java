@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's particle type.
+package net.minecraft.core.particles;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record ParticleOptions(ResourceLocation location) {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's tooltip flag (normal or advanced tooltips).
+package net.minecraft.world.item;
+
+public interface TooltipFlag {
+}
