@@ -4,14 +4,12 @@ package net.minecraft.client;
 import com.mojang.blaze3d.platform.InputConstants;
 
 public class KeyMapping {
-    public final String name;
     private final InputConstants.Type type;
     private final int key;
     private boolean down;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int key, String category) {
-        this.name = name;
         this.type = type;
         this.key = key;
     }

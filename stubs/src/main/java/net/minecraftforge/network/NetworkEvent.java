@@ -26,9 +26,5 @@ public class NetworkEvent {
         public void setPacketHandled(boolean packetHandled) {
             this.packetHandled = packetHandled;
         }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
-        }
     }
 }

@@ -13,12 +13,10 @@ import org.jetbrains.annotations.Nullable;
 public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
     public final List<ContainerData> data = new ArrayList<>();
-    public final int containerId;
     private final @Nullable MenuType<?> type;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> type, int containerId) {
         this.type = type;
-        this.containerId = containerId;
     }
 
     public @Nullable MenuType<?> getType() {
