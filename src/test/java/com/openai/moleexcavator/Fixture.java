@@ -7,8 +7,8 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.Block;
-import net.minecraftforge.fml.ModLoader;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.fml.ModLoader;
 
 /**
  * The mod loaded once through the stand-in's loader, and a fresh world for each test: a stone

@@ -1,6 +1,8 @@
 // Stand-in for the Minecraft client of an integrated game: one world and its local player, keys, ticks, frames, screens and the player's actions.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,7 +19,6 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;

@@ -73,9 +73,9 @@ public final class Main {
         minecraft.tick();
         minecraft.renderFrame(0.5F);
 
-        long dug = BlockPos.m_121976_(-3, 1, 6, 3, 4, 20).spliterator().estimateSize();
+        int dug = 0;
         for (BlockPos pos : BlockPos.m_121976_(-3, 1, 6, 3, 4, 20)) {
-            dug -= level.m_8055_(pos).m_60795_() ? 0 : 1;
+            dug += level.m_8055_(pos).m_60795_() ? 1 : 0;
         }
         player.messages.forEach(message -> System.out.println("Message shown: " + message.getString()));
         System.out.println("Machine at " + excavator.m_20182_() + ", drill mode " + excavator.getDrillMode() + ", wall stick "
