@@ -190,9 +190,14 @@ class DrivingTest {
             press(GLFW_KEY_G, 1);
             modes.add(machine.getDrillMode());
             assertEquals(i == 1 || i == 2, machine.isInverted());
-            assertEquals(i > 0, machine.isCeilingAttached());
+            assertEquals(i == 1 || i == 2, machine.isCeilingAttached());
         }
         assertEquals(List.of(DrillMode.UP, DrillMode.FRONT_CEILING, DrillMode.DOWN, DrillMode.FRONT_RETURN, DrillMode.UP), modes);
+        Fixture.fill(-3, 1, 4, 3, 3, 8, Blocks.STONE);
+        keys.f_108567_ = 1.0F;
+        Fixture.ticks(5);
+        assertEquals(1.0D + 5 * 0.18D, machine.m_20186_(), 1.0E-6D);
+        keys.f_108567_ = 0.0F;
         press(GLFW_KEY_H, 2);
         assertEquals(List.of("Drill mode: Up 3 x 3 / Climb", "Drill mode: Front 3 x 3", "Drill mode: Down 3 x 3", "Drill mode: Front 3 x 3",
             "Drill mode: Up 3 x 3 / Climb", "Wall stick: Off", "Wall stick: On"), Fixture.player.messages.stream().map(m -> m.getString()).toList());

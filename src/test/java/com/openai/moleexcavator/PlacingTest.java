@@ -149,6 +149,18 @@ class PlacingTest {
     }
 
     @Test
+    void killedMachineDropsItsStacksAndChest() {
+        MoleExcavatorEntity machine = Fixture.machine(0.5D, 1.0D, 2.5D);
+        machine.setStorageChest(true);
+        machine.getFuelInventory().m_6836_(1, new ItemStack(Items.f_42413_, 3));
+        machine.getFuelInventory().m_6836_(17, new ItemStack(Items.STONE));
+        machine.m_6469_(Fixture.level.m_269111_().fall(), 40.0F);
+        assertTrue(machine.isRemoved());
+        assertEquals(List.of(Items.f_42413_, Items.STONE, Items.f_42009_), Fixture.level.entities.stream()
+            .filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).stack.getItem()).toList());
+    }
+
+    @Test
     void playerMountsAloneAndSeatMovesWithDrillMode() {
         MoleExcavatorEntity machine = Fixture.machine(0.5D, 1.0D, 2.5D);
         inventory.m_6836_(0, new ItemStack(Items.STONE));

@@ -381,12 +381,13 @@ public final class MoleExcavatorEntity extends Mob implements MenuProvider {
     public void cycleDrillMode(final ServerPlayer player) {
         final DrillMode next = this.getDrillMode().next();
         // Entering FRONT_CEILING flips the machine and attaches it to the ceiling. FRONT_RETURN
-        // only clears INVERTED and leaves CEILING_ATTACHED as it was.
+        // turns it upright and detaches it again.
         if (next == DrillMode.FRONT_CEILING) {
             this.f_19804_.m_135381_(INVERTED, true);
             this.f_19804_.m_135381_(CEILING_ATTACHED, true);
         } else if (next == DrillMode.FRONT_RETURN) {
             this.f_19804_.m_135381_(INVERTED, false);
+            this.f_19804_.m_135381_(CEILING_ATTACHED, false);
         }
         this.f_19804_.m_135381_(DRILL_MODE, next.ordinal());
         // A forward key still held from before the mode change does not drive off in the new mode.
@@ -837,6 +838,18 @@ public final class MoleExcavatorEntity extends Mob implements MenuProvider {
         }
 
         super.m_142687_(reason);
+    }
+
+    @Override
+    protected void m_5907_() {
+        super.m_5907_();
+        // A destroyed machine drops its stored stacks and its attached chest.
+        for (int slot = 0; slot < this.machineInventory.m_6643_(); slot++) {
+            this.m_19983_(this.machineInventory.m_8020_(slot));
+        }
+        if (this.hasStorageChest()) {
+            this.m_19983_(new ItemStack(Items.f_42009_));
+        }
     }
 
     private void damageMobsWithDrill(final ServerPlayer player) {

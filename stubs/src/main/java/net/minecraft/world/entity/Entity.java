@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: id, position, rotation, box from its type's size, motion with box collision, riding, synced data and saving.
+// Stand-in for Minecraft's Entity: id, position, rotation, box from its type's size, motion with box collision, riding, item drops, synced data and saving.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -13,7 +13,9 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -260,6 +262,15 @@ public abstract class Entity {
 
     public void m_142687_(RemovalReason reason) {
         removed = reason;
+    }
+
+    public @Nullable ItemEntity m_19983_(ItemStack stack) {
+        if (stack.m_41619_() || level.f_46443_) {
+            return null;
+        }
+        ItemEntity item = new ItemEntity(level, m_20185_(), m_20186_(), m_20189_(), stack);
+        level.m_7967_(item);
+        return item;
     }
 
     public boolean m_6094_() {

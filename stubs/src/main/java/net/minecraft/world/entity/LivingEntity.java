@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: health, attributes, plain travel, hurt, knockback, fall damage and pushing.
+// Stand-in for Minecraft's LivingEntity: health, attributes, plain travel, hurt, death drops, knockback, fall damage and pushing.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -65,9 +65,13 @@ public abstract class LivingEntity extends Entity {
         }
         health -= amount;
         if (health <= 0.0F) {
+            m_5907_();
             m_142687_(RemovalReason.KILLED);
         }
         return true;
+    }
+
+    protected void m_5907_() {
     }
 
     public void m_147240_(double strength, double x, double z) {
