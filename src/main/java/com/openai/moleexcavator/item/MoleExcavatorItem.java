@@ -10,7 +10,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
@@ -37,7 +36,7 @@ public final class MoleExcavatorItem extends Item {
         // Only the branch where f_46443_ is false creates the entity. The other side returns a
         // result from the same flag, so only one entity is spawned.
         if (!level.f_46443_) {
-            MoleExcavatorEntity excavator = (MoleExcavatorEntity) ((EntityType<?>) MoleExcavatorMod.MOLE_EXCAVATOR.get()).m_20615_(level);
+            MoleExcavatorEntity excavator = MoleExcavatorMod.MOLE_EXCAVATOR.get().m_20615_(level);
             // A null entity aborts placement and leaves the stack intact.
             if (excavator == null) {
                 return InteractionResult.FAIL;

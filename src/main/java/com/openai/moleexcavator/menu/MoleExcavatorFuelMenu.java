@@ -12,7 +12,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.FurnaceResultSlot;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -45,7 +44,7 @@ public final class MoleExcavatorFuelMenu extends AbstractContainerMenu {
     }
 
     public MoleExcavatorFuelMenu(int containerId, Inventory playerInventory, MoleExcavatorEntity excavator) {
-        super((MenuType<?>) MoleExcavatorMod.MOLE_EXCAVATOR_FUEL_MENU.get(), containerId);
+        super(MoleExcavatorMod.MOLE_EXCAVATOR_FUEL_MENU.get(), containerId);
         this.excavator = excavator;
         this.machineInventory = excavator.getFuelInventory();
         this.furnaceData = excavator.getFuelData();
@@ -151,7 +150,7 @@ public final class MoleExcavatorFuelMenu extends AbstractContainerMenu {
 
     @Override
     public ItemStack m_7648_(Player player, int index) {
-        Slot sourceSlot = (Slot) f_38839_.get(index);
+        Slot sourceSlot = f_38839_.get(index);
         if (!sourceSlot.m_6657_()) {
             return ItemStack.f_41583_;
         }
