@@ -139,7 +139,7 @@ class DrivingTest {
         assertEquals(2.5D, machine.m_20189_());
         assertEquals(List.of("No fuel: put coal or charcoal in the burner", "No fuel: put coal or charcoal in the burner"),
             Fixture.player.messages.stream().map(m -> m.getString()).toList());
-        machine.getFuelInventory().m_6836_(1, new ItemStack(Items.f_42413_));
+        machine.getMachineInventory().m_6836_(1, new ItemStack(Items.f_42413_));
         Fixture.ticks(1);
         assertTrue(machine.m_20189_() > 2.5D);
         assertEquals(1199, machine.getFuelTicks());

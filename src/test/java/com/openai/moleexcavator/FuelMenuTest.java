@@ -34,7 +34,7 @@ class FuelMenuTest {
     void setUp() {
         Fixture.world();
         machine = Fixture.machine(0.5D, 1.0D, 2.5D);
-        slots = machine.getFuelInventory();
+        slots = machine.getMachineInventory();
         inventory = player.m_150109_();
     }
 
@@ -63,7 +63,7 @@ class FuelMenuTest {
         assertEquals(1, slots.m_8020_(0).m_41613_());
         slots.m_6836_(0, ItemStack.f_41583_);
         Fixture.ticks(3);
-        assertEquals(4, machine.getFuelData().m_6413_(2));
+        assertEquals(4, machine.getFurnaceData().m_6413_(2));
         assertEquals(1090, machine.getFuelTicks());
     }
 

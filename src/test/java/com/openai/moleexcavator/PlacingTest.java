@@ -71,7 +71,7 @@ class PlacingTest {
         assertEquals(90.0F, placed.m_146908_());
         assertEquals(500, placed.getFuelTicks());
         assertTrue(placed.hasStorageChest());
-        assertEquals("1 minecraft:stone", placed.getFuelInventory().m_8020_(3).toString());
+        assertEquals("1 minecraft:stone", placed.getMachineInventory().m_8020_(3).toString());
         assertEquals(0, stack.m_41613_());
         Fixture.player.m_150110_().f_35937_ = true;
         inventory.m_6836_(0, stack = new ItemStack(item));
@@ -133,7 +133,7 @@ class PlacingTest {
         MoleExcavatorEntity machine = Fixture.machine(0.5D, 1.0D, 2.5D);
         machine.setFuelTicks(300);
         machine.setStorageChest(true);
-        machine.getFuelInventory().m_6836_(17, new ItemStack(Items.STONE));
+        machine.getMachineInventory().m_6836_(17, new ItemStack(Items.STONE));
         Fixture.player.crouching = true;
         Fixture.minecraft.interact(machine);
         assertTrue(machine.isRemoved());
@@ -152,8 +152,8 @@ class PlacingTest {
     void killedMachineDropsItsStacksAndChest() {
         MoleExcavatorEntity machine = Fixture.machine(0.5D, 1.0D, 2.5D);
         machine.setStorageChest(true);
-        machine.getFuelInventory().m_6836_(1, new ItemStack(Items.f_42413_, 3));
-        machine.getFuelInventory().m_6836_(17, new ItemStack(Items.STONE));
+        machine.getMachineInventory().m_6836_(1, new ItemStack(Items.f_42413_, 3));
+        machine.getMachineInventory().m_6836_(17, new ItemStack(Items.STONE));
         machine.m_6469_(Fixture.level.m_269111_().fall(), 40.0F);
         assertTrue(machine.isRemoved());
         assertEquals(List.of(Items.f_42413_, Items.STONE, Items.f_42009_), Fixture.level.entities.stream()
@@ -210,19 +210,19 @@ class PlacingTest {
     void legacyInventoriesAreSortedIntoSlots() {
         CompoundTag tag = new CompoundTag();
         tag.m_128365_("FuelInventory", list(Items.f_42414_, Items.DIRT));
-        SimpleContainer fuelled = load(tag).getFuelInventory();
+        SimpleContainer fuelled = load(tag).getMachineInventory();
         assertEquals("1 minecraft:charcoal", fuelled.m_8020_(1).toString());
         assertTrue(fuelled.m_8020_(3).m_41619_());
         tag.m_128365_("FuelInventory", list(Items.DIRT));
-        assertEquals("1 minecraft:dirt", load(tag).getFuelInventory().m_8020_(3).toString());
+        assertEquals("1 minecraft:dirt", load(tag).getMachineInventory().m_8020_(3).toString());
         tag.m_128365_("MachineInventory", list(Items.STONE, Items.f_42413_, Items.f_42414_, Items.RAW_IRON, Items.DIRT));
-        SimpleContainer open = load(tag).getFuelInventory();
+        SimpleContainer open = load(tag).getMachineInventory();
         String[] sorted = {"raw_iron", "coal", "stone", "charcoal", "dirt"};
         for (int slot = 0; slot < sorted.length; slot++) {
             assertEquals("1 minecraft:" + sorted[slot], open.m_8020_(slot).toString());
         }
         tag.m_128379_("HasChest", true);
-        assertEquals("1 minecraft:stone", load(tag).getFuelInventory().m_8020_(3).toString());
+        assertEquals("1 minecraft:stone", load(tag).getMachineInventory().m_8020_(3).toString());
     }
 
     @Test

@@ -100,7 +100,7 @@ public final class MoleExcavatorEntity extends Mob implements MenuProvider {
      * Menu values: 0 is fuel left, 1 is the fixed burn length, and 2 and 3 are cook progress and
      * cook total. Writes to index 1 are ignored.
      */
-    private final ContainerData fuelData = new ContainerData() {
+    private final ContainerData furnaceData = new ContainerData() {
         @Override
         public int m_6413_(int index) {
             return switch (index) {
@@ -218,7 +218,7 @@ public final class MoleExcavatorEntity extends Mob implements MenuProvider {
         this.fuelTicks = Mth.m_14045_(fuelTicks, 0, MAX_FUEL_TICKS);
     }
 
-    public SimpleContainer getFuelInventory() {
+    public SimpleContainer getMachineInventory() {
         return this.machineInventory;
     }
 
@@ -338,8 +338,8 @@ public final class MoleExcavatorEntity extends Mob implements MenuProvider {
         }
     }
 
-    public ContainerData getFuelData() {
-        return this.fuelData;
+    public ContainerData getFurnaceData() {
+        return this.furnaceData;
     }
 
     public void setControlInput(

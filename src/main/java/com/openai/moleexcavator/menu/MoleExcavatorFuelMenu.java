@@ -46,8 +46,8 @@ public final class MoleExcavatorFuelMenu extends AbstractContainerMenu {
     public MoleExcavatorFuelMenu(int containerId, Inventory playerInventory, MoleExcavatorEntity excavator) {
         super(MoleExcavatorMod.MOLE_EXCAVATOR_FUEL_MENU.get(), containerId);
         this.excavator = excavator;
-        this.machineInventory = excavator.getFuelInventory();
-        this.furnaceData = excavator.getFuelData();
+        this.machineInventory = excavator.getMachineInventory();
+        this.furnaceData = excavator.getFurnaceData();
         this.hasChest = excavator.hasStorageChest();
         // Menu indexes without a chest are machine 0..2, player main 3..29 and hotbar 30..38. With
         // a chest they are 0..17, 18..44 and 45..53.

@@ -46,7 +46,7 @@ public final class Main {
         minecraft.interact(excavator);
         System.out.println("Right-clicked it holding coal: screen " + describeScreen(minecraft));
         ((AbstractContainerScreen<?>) minecraft.f_91080_).shiftClick(31);
-        System.out.println("Shift-clicked the coal: fuel slot holds " + excavator.getFuelInventory().m_8020_(1));
+        System.out.println("Shift-clicked the coal: fuel slot holds " + excavator.getMachineInventory().m_8020_(1));
         minecraft.pressKey(GLFW.GLFW_KEY_ESCAPE);
 
         player.m_150109_().selected = 2;
@@ -81,7 +81,7 @@ public final class Main {
         System.out.println("Machine at " + excavator.m_20182_() + ", drill mode " + excavator.getDrillMode() + ", wall stick "
             + excavator.isWallStickEnabled());
         System.out.println("Blocks dug from the wall: " + dug);
-        System.out.println("Fuel left: " + excavator.getFuelTicks() + " burn ticks and " + excavator.getFuelInventory().m_8020_(1));
+        System.out.println("Fuel left: " + excavator.getFuelTicks() + " burn ticks and " + excavator.getMachineInventory().m_8020_(1));
         System.out.println("Screen open at the end: " + describeScreen(minecraft));
         minecraft.gui.drawn.forEach(line -> System.out.println("  drew " + line));
     }
