@@ -637,8 +637,7 @@ public final class MoleExcavatorEntity extends Mob implements MenuProvider {
             }
 
             if (this.isCeilingAttached()) {
-                final int ceilingDepth = this.findCeilingSurfaceDepth();
-                final boolean touchingCeiling = ceilingDepth > 0;
+                final boolean touchingCeiling = this.findCeilingSurfaceDepth() > 0;
                 final boolean attachedToCeiling = this.isWallStickEnabled()
                         && (touchingCeiling || this.adhesionGraceTicks > 0);
 
@@ -756,8 +755,7 @@ public final class MoleExcavatorEntity extends Mob implements MenuProvider {
         }
 
         if (!this.m_9236_().f_46443_ && this.isDrilling()) {
-            final LivingEntity controller = this.m_6688_();
-            if (controller instanceof ServerPlayer player) {
+            if (this.m_6688_() instanceof ServerPlayer player) {
                 final int mineInterval = this.isRunning()
                         ? RUNNING_MINE_INTERVAL_TICKS
                         : MINE_INTERVAL_TICKS;
@@ -1163,14 +1161,12 @@ public final class MoleExcavatorEntity extends Mob implements MenuProvider {
     }
 
     private void mineDownLayer(final ServerLevel serverLevel, final ServerPlayer player) {
-        final BlockPos center = this.m_20183_().m_7495_();
-        this.mineHorizontalLayer(serverLevel, player, center);
+        this.mineHorizontalLayer(serverLevel, player, this.m_20183_().m_7495_());
     }
 
     private void mineUpLayer(final ServerLevel serverLevel, final ServerPlayer player) {
         // The layer above is centred two blocks up, over the machine's head space.
-        final BlockPos center = this.m_20183_().m_6630_(2);
-        this.mineHorizontalLayer(serverLevel, player, center);
+        this.mineHorizontalLayer(serverLevel, player, this.m_20183_().m_6630_(2));
     }
 
     private void mineHorizontalLayer(
