@@ -7,6 +7,7 @@ import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
+import org.lwjgl.glfw.GLFW;
 
 public final class MoleExcavatorFuelScreen extends AbstractContainerScreen<MoleExcavatorFuelMenu> {
     private static final ResourceLocation BLAST_FURNACE_TEXTURE =
@@ -41,9 +42,9 @@ public final class MoleExcavatorFuelScreen extends AbstractContainerScreen<MoleE
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        // Key 256 closes the screen on its own. The null check on f_96541_ guards only the second
+        // Escape closes the screen on its own. The null check on f_96541_ guards only the second
         // test.
-        if (keyCode == 256 || this.f_96541_ != null && this.f_96541_.f_91066_.f_92092_.m_90832_(keyCode, scanCode)) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE || this.f_96541_ != null && this.f_96541_.f_91066_.f_92092_.m_90832_(keyCode, scanCode)) {
             this.m_7379_();
             return true;
         }

@@ -51,7 +51,7 @@ public final class MoleExcavatorFuelMenu extends AbstractContainerMenu {
         this.hasChest = excavator.hasStorageChest();
         // Menu indexes without a chest are machine 0..2, player main 3..29 and hotbar 30..38. With
         // a chest they are 0..17, 18..44 and 45..53.
-        this.machineSlotCount = hasChest ? 18 : 3;
+        this.machineSlotCount = hasChest ? 18 : STORAGE_START;
         this.playerInventoryStart = machineSlotCount;
         this.playerInventoryEnd = playerInventoryStart + 27;
         this.hotbarEnd = playerInventoryEnd + 9;
