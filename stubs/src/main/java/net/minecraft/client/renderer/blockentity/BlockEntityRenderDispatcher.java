@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's block entity renderer: records each block entity drawn and its pose.
+// Stand-in for Minecraft's block entity renderer: records each block entity drawn.
 package net.minecraft.client.renderer.blockentity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -9,19 +9,14 @@ import java.util.List;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
-import org.joml.Matrix4f;
-
 public class BlockEntityRenderDispatcher {
     public final List<BlockEntity> drawn = new ArrayList<>();
-    public final List<Matrix4f> poses = new ArrayList<>();
 
     public void m_112272_(BlockEntity blockEntity, PoseStack poseStack, MultiBufferSource buffer, int packedLight, int packedOverlay) {
         drawn.add(blockEntity);
-        poses.add(poseStack.last());
     }
 
     public void clear() {
         drawn.clear();
-        poses.clear();
     }
 }
