@@ -64,13 +64,6 @@ class DrivingTest {
         }
     }
 
-    private static void press(int key, int times) {
-        for (int i = 0; i < times; i++) {
-            Fixture.minecraft.pressKey(key);
-            Fixture.ticks(1);
-        }
-    }
-
     private static boolean air(int x, int y, int z) {
         return Fixture.level.m_8055_(new BlockPos(x, y, z)).m_60795_();
     }
@@ -111,7 +104,7 @@ class DrivingTest {
         Fixture.ticks(1);
         keys.f_108567_ = 0.501F;
         Fixture.ticks(4);
-        press(GLFW_KEY_H, 1);
+        Fixture.press(GLFW_KEY_H, 1);
         Fixture.ticks(4);
         VehicleInputPacket still = new VehicleInputPacket(0.0F, 0.0F, false, false, false, false);
         assertEquals(List.of(still, still, still, new VehicleInputPacket(0.5F, 0.0F, false, false, false, false),
@@ -123,7 +116,7 @@ class DrivingTest {
     void staleInputStopsTheEngineTenTicksAfterTheScreenOpens() {
         keys.f_108567_ = 1.0F;
         Fixture.ticks(1);
-        press(GLFW_KEY_E, 1);
+        Fixture.press(GLFW_KEY_E, 1);
         Fixture.ticks(20);
         assertEquals(989, machine.getFuelTicks());
         assertFalse(machine.isEngineActive());
@@ -187,7 +180,7 @@ class DrivingTest {
     void keysCycleDrillModesAndToggleWallStickWithMessages() {
         List<DrillMode> modes = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
-            press(GLFW_KEY_G, 1);
+            Fixture.press(GLFW_KEY_G, 1);
             modes.add(machine.getDrillMode());
             assertEquals(i == 1 || i == 2, machine.isInverted());
             assertEquals(i == 1 || i == 2, machine.isCeilingAttached());
@@ -198,7 +191,7 @@ class DrivingTest {
         Fixture.ticks(5);
         assertEquals(1.0D + 5 * 0.18D, machine.m_20186_(), 1.0E-6D);
         keys.f_108567_ = 0.0F;
-        press(GLFW_KEY_H, 2);
+        Fixture.press(GLFW_KEY_H, 2);
         assertEquals(List.of("Drill mode: Up 3 x 3 / Climb", "Drill mode: Front 3 x 3", "Drill mode: Down 3 x 3", "Drill mode: Front 3 x 3",
             "Drill mode: Up 3 x 3 / Climb", "Wall stick: Off", "Wall stick: On"), Fixture.player.messages.stream().map(m -> m.getString()).toList());
     }
@@ -206,7 +199,7 @@ class DrivingTest {
     @Test
     void climbsUpAWallOverItsTopAndDownAWallFace() {
         Fixture.fill(-3, 1, 4, 3, 3, 8, Blocks.STONE);
-        press(GLFW_KEY_G, 1);
+        Fixture.press(GLFW_KEY_G, 1);
         keys.f_108567_ = 1.0F;
         Fixture.ticks(23);
         assertEquals(1.0D + 23 * 0.18D, machine.m_20186_(), 1.0E-6D);
@@ -227,7 +220,7 @@ class DrivingTest {
     @Test
     void drivesAlongACeilingAttached() {
         Fixture.fill(-3, 3, -2, 3, 3, 20, Blocks.STONE);
-        press(GLFW_KEY_G, 2);
+        Fixture.press(GLFW_KEY_G, 2);
         Fixture.ticks(20);
         keys.f_108567_ = 1.0F;
         Fixture.ticks(10);
@@ -288,7 +281,7 @@ class DrivingTest {
     void forwardHeldThroughAModeChangeWaitsForRelease() {
         Fixture.fill(-3, 1, 4, 3, 3, 8, Blocks.STONE);
         keys.f_108567_ = 1.0F;
-        press(GLFW_KEY_G, 1);
+        Fixture.press(GLFW_KEY_G, 1);
         Fixture.ticks(5);
         assertEquals(1.0D, machine.m_20186_());
         keys.f_108567_ = 0.0F;
@@ -339,9 +332,9 @@ class DrivingTest {
     @Test
     void wallStickOffDropsTheMachineFromTheCeiling() {
         Fixture.fill(-3, 3, -2, 3, 3, 20, Blocks.STONE);
-        press(GLFW_KEY_G, 2);
+        Fixture.press(GLFW_KEY_G, 2);
         Fixture.ticks(20);
-        press(GLFW_KEY_H, 1);
+        Fixture.press(GLFW_KEY_H, 1);
         assertFalse(machine.isInverted() || machine.isCeilingAttached() || machine.m_20068_());
         Fixture.ticks(10);
         assertEquals(1.0D, machine.m_20186_());
@@ -350,7 +343,7 @@ class DrivingTest {
     @Test
     void adhesionHoldsTwelveTicksAfterTheCeilingGoes() {
         Fixture.fill(-3, 3, -2, 3, 3, 20, Blocks.STONE);
-        press(GLFW_KEY_G, 2);
+        Fixture.press(GLFW_KEY_G, 2);
         Fixture.ticks(20);
         double y = machine.m_20186_();
         Fixture.fill(-3, 3, -2, 3, 3, 20, Blocks.AIR);

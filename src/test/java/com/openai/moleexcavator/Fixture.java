@@ -54,6 +54,13 @@ final class Fixture {
         return excavator;
     }
 
+    static void press(int key, int times) {
+        for (int press = 0; press < times; press++) {
+            minecraft.pressKey(key);
+            ticks(1);
+        }
+    }
+
     static void ticks(int count) {
         for (int tick = 0; tick < count; tick++) {
             minecraft.tick();

@@ -103,13 +103,11 @@ class FuelMenuTest {
 
     @Test
     void inventoryKeyOpensMachineMenuWhileRidingElsePlayerInventory() {
-        minecraft.pressKey(GLFW.GLFW_KEY_E);
-        Fixture.ticks(1);
+        Fixture.press(GLFW.GLFW_KEY_E, 1);
         assertInstanceOf(InventoryScreen.class, minecraft.f_91080_);
         minecraft.pressKey(GLFW.GLFW_KEY_ESCAPE);
         minecraft.interact(machine);
-        minecraft.pressKey(GLFW.GLFW_KEY_E);
-        Fixture.ticks(1);
+        Fixture.press(GLFW.GLFW_KEY_E, 1);
         assertInstanceOf(MoleExcavatorFuelScreen.class, minecraft.f_91080_);
         assertInstanceOf(MoleExcavatorFuelMenu.class, player.containerMenu);
     }

@@ -170,8 +170,7 @@ class PlacingTest {
         assertFalse(machine.m_20329_(Fixture.machine(-4.5D, 1.0D, 6.5D)));
         Fixture.ticks(1);
         assertEquals("(0.50, 1.72, 2.26)", Fixture.player.m_20182_().toString());
-        Fixture.minecraft.pressKey(GLFW.GLFW_KEY_G);
-        Fixture.ticks(1);
+        Fixture.press(GLFW.GLFW_KEY_G, 1);
         assertEquals("(0.50, 1.46, 2.50)", Fixture.player.m_20182_().toString());
     }
 

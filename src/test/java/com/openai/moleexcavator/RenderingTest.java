@@ -57,7 +57,7 @@ class RenderingTest {
         Fixture.ticks(1);
         mc.renderFrame(0.0F);
         assertEquals("(0.50, 3.60, -3.99)", mc.camera.m_90583_().toString());
-        cycleDrillMode(2);
+        Fixture.press(GLFW.GLFW_KEY_G, 2);
         mc.renderFrame(0.0F);
         assertEquals("(0.50, -1.40, -1.75)", mc.camera.m_90583_().toString());
         assertEquals(-29.0F, mc.camera.pitch);
@@ -73,7 +73,7 @@ class RenderingTest {
         MoleExcavatorEntity machine = Fixture.ride();
         mc.renderFrame(0.0F);
         assertEquals(1.0F, mc.playerPoses.get(Fixture.player).m11());
-        cycleDrillMode(2);
+        Fixture.press(GLFW.GLFW_KEY_G, 2);
         Vector3f tread = drawn(machine, 0.0F, 0).transformPosition(new Vector3f(0.5F));
         assertTrue(new Vector3f(-0.6435F, 1.298F, -0.187F).equals(tread, 1e-4F), tread.toString());
         Vec3 offset = Fixture.player.m_20182_().m_82546_(mc.camera.m_90583_());
@@ -102,16 +102,9 @@ class RenderingTest {
         MoleExcavatorEntity machine = Fixture.ride();
         Vector3f tip = drawn(machine, 0.0F, 102).transformPosition(new Vector3f(0.5F));
         assertTrue(new Vector3f(0.0F, 0.704F, 1.8315F).equals(tip, 1e-4F), tip.toString());
-        cycleDrillMode(1);
+        Fixture.press(GLFW.GLFW_KEY_G, 1);
         tip = drawn(machine, 0.0F, 102).transformPosition(new Vector3f(0.5F));
         assertTrue(new Vector3f(0.0F, 2.5355F, 0.0F).equals(tip, 1e-4F), tip.toString());
-    }
-
-    private void cycleDrillMode(int presses) {
-        for (int press = 0; press < presses; press++) {
-            mc.pressKey(GLFW.GLFW_KEY_G);
-            Fixture.ticks(1);
-        }
     }
 
     private Matrix4f drawn(MoleExcavatorEntity machine, float partialTick, int index) {
