@@ -5,7 +5,6 @@ import net.minecraft.world.phys.Vec3;
 
 public class Camera {
     private Vec3 position = Vec3.f_82478_;
-    public float yaw;
     public float pitch;
 
     public Vec3 m_90583_() {
@@ -14,10 +13,5 @@ public class Camera {
 
     public void m_90584_(double x, double y, double z) {
         position = new Vec3(x, y, z);
-    }
-
-    public void setRotation(float yaw, float pitch) {
-        this.yaw = yaw;
-        this.pitch = pitch;
     }
 }

@@ -149,10 +149,9 @@ public class Minecraft {
         Vec3 look = Vec3.m_82498_(f_91074_.m_146909_(), f_91074_.m_146908_());
         Vec3 cameraPosition = f_91066_.m_92176_().m_90612_() ? eye : eye.m_82546_(look.m_82490_(4.0D));
         camera.m_90584_(cameraPosition.f_82479_, cameraPosition.f_82480_, cameraPosition.f_82481_);
-        ViewportEvent.ComputeCameraAngles angles =
-            new ViewportEvent.ComputeCameraAngles(camera, partialTick, f_91074_.m_146908_(), f_91074_.m_146909_());
+        ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(camera, f_91074_.m_146909_());
         MinecraftForge.EVENT_BUS.post(angles);
-        camera.setRotation(angles.getYaw(), angles.getPitch());
+        camera.pitch = angles.getPitch();
         blockRenderer.clear();
         blockEntityRenderer.clear();
         playerPoses.clear();

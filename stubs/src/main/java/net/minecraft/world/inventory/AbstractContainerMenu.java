@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerMenu: slots, data and stack moves as the game makes them.
+// Stand-in for Minecraft's AbstractContainerMenu: slots and stack moves as the game makes them (data needs no syncing, as client and server share one machine).
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
@@ -12,7 +12,6 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
-    public final List<ContainerData> data = new ArrayList<>();
     private final @Nullable MenuType<?> type;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> type, int containerId) {
@@ -24,7 +23,6 @@ public abstract class AbstractContainerMenu {
     }
 
     protected Slot m_38897_(Slot slot) {
-        slot.index = f_38839_.size();
         f_38839_.add(slot);
         return slot;
     }
@@ -42,7 +40,6 @@ public abstract class AbstractContainerMenu {
     }
 
     protected void m_38884_(ContainerData data) {
-        this.data.add(data);
     }
 
     public abstract boolean m_6875_(Player player);

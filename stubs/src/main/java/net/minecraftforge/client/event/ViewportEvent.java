@@ -7,23 +7,15 @@ import net.minecraftforge.eventbus.api.Event;
 public class ViewportEvent extends Event {
     public static class ComputeCameraAngles extends ViewportEvent {
         private final Camera camera;
-        public final float partialTick;
-        private final float yaw;
         private float pitch;
 
-        public ComputeCameraAngles(Camera camera, float partialTick, float yaw, float pitch) {
+        public ComputeCameraAngles(Camera camera, float pitch) {
             this.camera = camera;
-            this.partialTick = partialTick;
-            this.yaw = yaw;
             this.pitch = pitch;
         }
 
         public Camera getCamera() {
             return camera;
-        }
-
-        public float getYaw() {
-            return yaw;
         }
 
         public float getPitch() {
